@@ -14,7 +14,6 @@ import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.rpc.ServiceException;
 
 import org.apache.axis.message.addressing.EndpointReferenceType;
-import org.china.vo.das.engine.client.DASClient;
 import org.china.vo.das.engine.impl.DASNamespaces;
 import org.globus.wsrf.encoding.DeserializationException;
 import org.globus.wsrf.encoding.ObjectDeserializer;
@@ -32,7 +31,7 @@ public class Asyn {
 	private String args[];
 	private Integer format;
 	
-	private DASClient dasClient;
+	private Startserver dasClient;
 	
 	/**
 	 * Submits an ADQL query asynchronously and saves the returned query instance's EPR to a file,
@@ -125,9 +124,9 @@ public class Asyn {
 								BufferedReader formReader = new BufferedReader(
 										formContainer);
 								while ((read = formReader.readLine()) != null) {
-									// Lines are joined with no separator, so the file's line
-									// breaks vanish from the submitted ADQL.
-									ADQL += read;
+									// Lines are joined with a space, so a line break in the
+									// file separates words in the submitted ADQL.
+									ADQL += read + " ";
 								}
 							} catch (Exception e) {
 							}
@@ -206,7 +205,7 @@ public class Asyn {
 						if (connected == 1) {
 							// The connection above only serves as a check. The status, URL and
 							// destroy calls go to a client rebuilt from the EPR that asyn saved.
-							dasClient = new DASClient(instanceEPR);
+							dasClient = new Startserver(instanceEPR);
 							try {
 
 								String dataURL = dasClient.getTargetURL();
@@ -266,7 +265,7 @@ public class Asyn {
 						Connect doConnect = new Connect(serverIP, port);
 						int connected = doConnect.isConnect();
 						if (connected == 1) {
-							dasClient = new DASClient(instanceEPR);
+							dasClient = new Startserver(instanceEPR);
 							try {
 
 								String jobStatus = dasClient.getStatus();
@@ -326,7 +325,7 @@ public class Asyn {
 						Connect doConnect = new Connect(serverIP, port);
 						int connected = doConnect.isConnect();
 						if (connected == 1) {
-							dasClient = new DASClient(instanceEPR);
+							dasClient = new Startserver(instanceEPR);
 							try {
 
 								String tmpStatus = dasClient.getStatus().toLowerCase();

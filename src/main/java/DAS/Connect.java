@@ -5,14 +5,13 @@ import java.rmi.RemoteException;
 import javax.xml.rpc.ServiceException;
 
 import org.apache.axis.types.URI;
-import org.china.vo.das.engine.client.DASClient;
 
 public class Connect {
 
 	private String factoryURI;
 	private String instanceURI;
 
-	public static DASClient dasClient;
+	public static Startserver dasClient;
 
 	public Connect(String IP, String Port) {
 		factoryURI = IP + ":" + Port + "/wsrf/services/DASFactoryService";
@@ -25,7 +24,7 @@ public class Connect {
 	 */
 	public int isConnect() {
 		try {
-			dasClient = new DASClient(factoryURI, instanceURI);
+			dasClient = new Startserver(factoryURI, instanceURI);
 			return 1;
 		} catch (URI.MalformedURIException e) {
 			System.out.println("malformed URLs");

@@ -7,7 +7,6 @@ import java.util.Properties;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.china.vo.das.engine.client.DASClient;
 import org.china.vo.das.engine.impl.DASNamespaces;
 import org.globus.wsrf.encoding.ObjectSerializer;
 import org.w3c.dom.Document;
@@ -15,7 +14,7 @@ import org.w3c.dom.Element;
 import org.xml.sax.InputSource;
 
 public class Md {
-	private DASClient dasClient;//das client
+	private Startserver dasClient;//das client
 	private Document sourceDocument;
 	private Document tableDocument;
 	private Document columnDocument;
@@ -65,8 +64,8 @@ public class Md {
 		} 
 		else if(args[1].toLowerCase().equals("-all")){ //user want to view all metadata
 			 try{
-				 dasClient=new DASClient(factoryURI,instanceURI);
-		    	 DASClient.updateRP(DASNamespaces.RP_STATUS, "FirstClient");
+				 dasClient=new Startserver(factoryURI,instanceURI);
+		    	 Startserver.updateRP(DASNamespaces.RP_STATUS, "FirstClient");
 		    	 int connected = 1;// it is current means that the server is connect
 				String[][] resource=getResource(); // the return string is the all resource metadata
 				for( int i=0;i<resource.length;i++){
@@ -142,8 +141,8 @@ public class Md {
 		
 	else{
 		 try{
-			 dasClient=new DASClient(factoryURI,instanceURI);
-	    	 DASClient.updateRP(DASNamespaces.RP_STATUS, "FirstClient");
+			 dasClient=new Startserver(factoryURI,instanceURI);
+	    	 Startserver.updateRP(DASNamespaces.RP_STATUS, "FirstClient");
 	    	 int connected = 1; 
 		 
 		  if(connected==1){ //connected server

@@ -145,7 +145,7 @@ public class Spectrum {
 	        try {
 	        	String[] st=specURL.split("/");
 	        	String specname=st[st.length-1];
-	            File myFinger = new File(desDirectory+specname);
+	            File myFinger = new File(desDirectory, specname);
 	            
 	            if (myFinger.exists()) 
 	            { 
@@ -154,7 +154,7 @@ public class Spectrum {
 	            }
 	            System.out.println("desDirectory:"+desDirectory);
 	            System.out.println("sourceFile:"+sourceFile);
-	            FileOutputStream fos = new FileOutputStream(desDirectory+specname,true);
+	            FileOutputStream fos = new FileOutputStream(myFinger,true);
 	            System.out.println(specURL);
 	            URL url = new URL(specURL);
 	            InputStream is = url.openStream();  

@@ -288,6 +288,10 @@ public class Startserver implements DASNamespaces {
         return getResourceProperty(RP_STATUS);
     }
 
+    public String getStatus() throws Exception {
+        return getStatusAsResourceProperty().get_any()[0].getValue();
+    }
+
     public GetResourcePropertyResponse getExecplanAsResourceProperty() throws
             Exception,
             InvalidResourcePropertyQNameFaultType,
@@ -307,6 +311,10 @@ public class Startserver implements DASNamespaces {
             InvalidResourcePropertyQNameFaultType,
             org.oasis.wsrf.properties.ResourceUnknownFaultType, RemoteException {
         return getResourceProperty(RP_TARGETURL);
+    }
+
+    public String getTargetURL() throws Exception {
+        return getTargetURLAsResourceProperty().get_any()[0].getValue();
     }
 
     public GetResourcePropertyResponse getQueryResultAsResourceProperty() throws
@@ -365,7 +373,7 @@ public class Startserver implements DASNamespaces {
 
     public static void main(String[] args) {
         try {
-            Startserver client = new Startserver(factoryURI, instanceURI);
+            Startserver client = new Startserver();
             // instanceEPR was set by getPort inside the constructor above.
             System.out.println("RPR:" + instanceEPR.toString());
             // The service is started before RP_STATUS is overwritten with the literal

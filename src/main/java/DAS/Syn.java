@@ -98,10 +98,9 @@ public class Syn {
 
                                 String read;
                                 while ((read = bread.readLine()) != null) {
-                                    // Lines are joined with no separator. "SELECT a" followed by
-                                    // "FROM t" becomes "SELECT aFROM t", so every line break in
-                                    // the file needs a space next to it.
-                                    readStr = readStr + read;
+                                    // Lines are joined with a space. "SELECT a" followed by
+                                    // "FROM t" becomes "SELECT a FROM t ".
+                                    readStr = readStr + read + " ";
                                 }
                             } catch (Exception e) {
                             }

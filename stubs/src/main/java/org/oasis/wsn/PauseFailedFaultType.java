@@ -1,0 +1,5 @@
+// Stands in for the grid toolkit's PauseFailedFaultType fault, generated from its WSDL.
+package org.oasis.wsn;
+
+public class PauseFailedFaultType extends java.rmi.RemoteException {
+}

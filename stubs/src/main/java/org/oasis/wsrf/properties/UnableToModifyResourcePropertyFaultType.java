@@ -1,0 +1,5 @@
+// Stands in for the grid toolkit's UnableToModifyResourcePropertyFaultType fault, generated from its WSDL.
+package org.oasis.wsrf.properties;
+
+public class UnableToModifyResourcePropertyFaultType extends java.rmi.RemoteException {
+}
