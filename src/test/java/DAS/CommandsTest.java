@@ -84,7 +84,8 @@ public class CommandsTest {
 
 	@Test
 	public void jobFlow() throws Exception {
-		String csv = new File(tmp.getRoot(), "stars.csv").toURI().toString();
+		File csvFile = new File(tmp.getRoot(), "stars.csv");
+		String csv = csvFile.toURI().toString();
 		String votable = new File(tmp.getRoot(), "spectra.xml").getPath();
 		String csvJob = new File(tmp.getRoot(), "csv.epr").getPath();
 		String votableJob = new File(tmp.getRoot(), "votable.epr").getPath();
@@ -105,7 +106,7 @@ public class CommandsTest {
 		assertTrue(run("jobstatus", csvJob).endsWith("Finished\n"));
 		assertTrue(run("jobstatus", votableJob).endsWith("Finished\n"));
 		assertTrue(run("dataurl", csvJob).endsWith(csv + "\n"));
-		assertEquals("NAME\nSirius\nCanopus\nVega\nRigel\n", Files.readString(new File(new java.net.URI(csv)).toPath()));
+		assertEquals("NAME\nSirius\nCanopus\nVega\nRigel\n", Files.readString(csvFile.toPath()));
 		String result = Files.readString(new File(votable).toPath());
 		assertTrue(result.contains("<FIELD name=\"SPEC_URL\" datatype=\"char\" arraysize=\"*\" ucd=\"meta.ref.uri.spec\"/>"));
 		assertTrue(result.contains("<TR><TD>1001</TD><TD>file:stubs/spectra/spec-1001.txt</TD></TR>"));

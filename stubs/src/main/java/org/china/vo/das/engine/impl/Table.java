@@ -29,6 +29,8 @@ class Table {
     /** Each column's comment in the database: the UCD where one is given. */
     final List<String> ucds = new ArrayList<>();
     final List<Object[]> rows = new ArrayList<>();
+    /** Each column's widest text, name included: the field widths of format 3. */
+    private final int[] widths;
 
     Table(String sql, String... params) throws SQLException {
         try (Connection db = DriverManager.getConnection(DB); PreparedStatement query = db.prepareStatement(sql)) {
@@ -42,10 +44,12 @@ class Table {
                     types.add(md.getColumnTypeName(i));
                     ucds.add(comment(db, md.getSchemaName(i), md.getTableName(i), md.getColumnName(i)));
                 }
+                widths = names.stream().mapToInt(String::length).toArray();
                 while (rs.next()) {
                     Object[] row = new Object[names.size()];
                     for (int i = 0; i < row.length; i++) {
                         row[i] = rs.getObject(i + 1);
+                        widths[i] = Math.max(widths[i], String.valueOf(row[i]).length());
                     }
                     rows.add(row);
                 }
@@ -109,20 +113,12 @@ class Table {
             if (format == 2) {
                 out.append("<TD>").append(escape(cell)).append("</TD>");
             } else if (format == 3) {
-                out.append(String.format("%-" + width(i) + "s ", cell));
+                out.append(String.format("%-" + widths[i] + "s ", cell));
             } else {
                 out.append(i == 0 ? "" : format == 0 ? "," : "\t").append(cell);
             }
         }
         return out.append(format == 2 ? "</TR>" : "").toString();
-    }
-
-    private int width(int column) {
-        int width = names.get(column).length();
-        for (Object[] row : rows) {
-            width = Math.max(width, String.valueOf(row[column]).length());
-        }
-        return width;
     }
 
     /** Writes the whole result to a file: URL or a path, as 0 CSV, 1 tab-separated, 2 a VOTable or 3 a FITS binary table. */
