@@ -110,7 +110,7 @@ public class Asyn {
 					}else {
 						System.out.println("it is error!");
 					}
-				}else if ((args.length == 6)&(args[1].toLowerCase().endsWith("-f"))){
+				}else if ((args.length == 6)&&(args[1].toLowerCase().endsWith("-f"))){
 					String ADQL = "";
 					String read = "";
 					
@@ -119,16 +119,18 @@ public class Asyn {
 						format = Integer.parseInt(args[3]);			
 						File form = new File(args[2]);
 						if (form.exists()) {
-							try {
-								FileReader formContainer = new FileReader(form);
-								BufferedReader formReader = new BufferedReader(
-										formContainer);
+							try (FileReader formContainer = new FileReader(form);
+									BufferedReader formReader = new BufferedReader(
+										formContainer)) {
 								while ((read = formReader.readLine()) != null) {
 									// Lines are joined with a space, so a line break in the
 									// file separates words in the submitted ADQL.
 									ADQL += read + " ";
 								}
 							} catch (Exception e) {
+								// a file that can't be read whole submits no job
+								e.printStackTrace();
+								return;
 							}
 
 							try {

@@ -70,14 +70,14 @@ public class Md {
 				String[][] resource=getResource(); // the return string is the all resource metadata
 				for( int i=0;i<resource.length;i++){
 					
-					String []tmpResource=resource[i][0].split("&");
+					String []tmpResource=resource[i][0].split("&",2);
 					String resouceNode=tmpResource[0];
 					String resourceName=tmpResource[1];
 				 
 					Element childResource=doc.createElement("Resource"); 
 					childResource.setAttribute("Name",resourceName );
 					for(int i1=1;i1<resource[i].length;i1++){
-						String [] tmpProperty=resource[i][i1].split("&");
+						String [] tmpProperty=resource[i][i1].split("&",2);
 						childResource.setAttribute(tmpProperty[0], tmpProperty[1]);
 					}
 					rootElement.appendChild(childResource);
@@ -86,14 +86,14 @@ public class Md {
 				    String[][] table=getTable(resourceName);
 				    
 				    for( int j=0;j<table.length;j++){
-				    	String []tmpTable=table[j][0].split("&");
+				    	String []tmpTable=table[j][0].split("&",2);
 				    	String tableNode=tmpTable[0];
 						String tableName=tmpTable[1];
 					 
 						Element childTable=doc.createElement("Table"); 
 						childTable.setAttribute("Name", tableName);
 						for(int j1=1;j1<table[j].length;j1++){
-							String [] tmpProperty=table[j][j1].split("&");
+							String [] tmpProperty=table[j][j1].split("&",2);
 							childTable.setAttribute(tmpProperty[0], tmpProperty[1]);
 						}
 						childResource.appendChild(childTable);
@@ -104,7 +104,7 @@ public class Md {
 					    for( int k=0;k<column.length;k++){
 					    	Element childColumn=doc.createElement("Column"); 
 					    	for(int k1=0;k1<column[k].length;k1++){
-					    		String [] tmpProperty=column[k][k1].split("&");
+					    		String [] tmpProperty=column[k][k1].split("&",2);
 					    		if(tmpProperty.length==1){
 					    			childColumn.setAttribute(tmpProperty[0], "");
 					    		}
@@ -151,14 +151,14 @@ public class Md {
 				  
 				    for( int i=0;i<resource.length;i++){
 					
-					  String []tmpResource=resource[i][0].split("&");
+					  String []tmpResource=resource[i][0].split("&",2);
 					  String resouceNode=tmpResource[0];
 					  String resourceName=tmpResource[1];
 				 
 					  Element childResource=doc.createElement("Resource"); 
 					  childResource.setAttribute("Name", resourceName);
 					  for(int i1=1;i1<resource[i].length;i1++){
-						 String [] tmpProperty=resource[i][i1].split("&");
+						 String [] tmpProperty=resource[i][i1].split("&",2);
 						 childResource.setAttribute(tmpProperty[0], tmpProperty[1]);
 					  }
 					  rootElement.appendChild(childResource);
@@ -170,7 +170,7 @@ public class Md {
 					 int i=0;
 					 for( i=0;i<resource.length;i++){
 							
-						 String []tmpResource=resource[i][0].split("&");
+						 String []tmpResource=resource[i][0].split("&",2);
 						 String resouceNode=tmpResource[0];
 						 String resourceName=tmpResource[1];
 						 if(args[2].equals(resourceName)){
@@ -181,7 +181,7 @@ public class Md {
 					 else{
 					  Element childResource=doc.createElement("Resource"); 
 					  for(int i1=0;i1<resource[i].length;i1++){
-						 String [] tmpResource=resource[i][i1].split("&");
+						 String [] tmpResource=resource[i][i1].split("&",2);
 						 childResource.setAttribute(tmpResource[0], tmpResource[1]);
 					  }
 					  rootElement.appendChild(childResource);
@@ -196,7 +196,7 @@ public class Md {
 					      String[][] table=getTable(args[2]);
 					      int j=0;
 					      for( j=0;j<table.length;j++){
-							String []tmpTable=table[j][0].split("&");
+							String []tmpTable=table[j][0].split("&",2);
 							String tableNode=tmpTable[0];
 							String tableName=tmpTable[1];
 							if(args[4].equals(tableName)){
@@ -208,7 +208,7 @@ public class Md {
 					      else{
 					    	  Element childTable=doc.createElement("Table"); 
 							  for(int j1=0;j1<table[j].length;j1++){
-								 String [] tmpTable=table[j][j1].split("&");
+								 String [] tmpTable=table[j][j1].split("&",2);
 								 childTable.setAttribute(tmpTable[0], tmpTable[1]);
 							  }
 							  childResource.appendChild(childTable);
@@ -222,7 +222,7 @@ public class Md {
 								     String[][] column=getColumn(args[2],args[4]);
 								     int k=0;
 								     for( k=0;k<column.length;k++){
-								    	 String [] tmpProperty=column[k][0].split("&");
+								    	 String [] tmpProperty=column[k][0].split("&",2);
 								    	 if(args[6].equals(tmpProperty[1])){
 								    	    break;
 								    	  }
@@ -233,7 +233,7 @@ public class Md {
 								     else{
 								    	 Element childColumn=doc.createElement("Column");   	
 									 	for(int k1=0;k1<column[k].length;k1++){
-									 		String [] tmpProperty=column[k][k1].split("&");
+									 		String [] tmpProperty=column[k][k1].split("&",2);
 									 		if(tmpProperty.length==1){
 									 			childColumn.setAttribute(tmpProperty[0], "");
 									 		}
@@ -297,9 +297,10 @@ public class Md {
 	 	    sourceDocument = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(allResource)));
 	 	    sourceNumber =sourceDocument.getFirstChild().getChildNodes().getLength(); //sources's number
 			sourcePropertiyNumber=sourceDocument.getFirstChild().getChildNodes().item(0).getChildNodes().getLength();//a source's property
-			resource=new String[sourceNumber][sourcePropertiyNumber];
+			resource=new String[sourceNumber][];
 			for(int i=0;i<sourceNumber;i++){
 				 sourcePropertiyNumber=sourceDocument.getFirstChild().getChildNodes().item(i).getChildNodes().getLength();//a source's property
+				 resource[i]=new String[sourcePropertiyNumber];
 				 for(int i1=0;i1<sourcePropertiyNumber;i1++){
 						String sourceProptyName=sourceDocument.getFirstChild().getChildNodes().item(i).getChildNodes().item(i1).getNodeName();
 						sourceDescription=sourceDocument.getFirstChild().getChildNodes().item(i).getChildNodes().item(i1).getTextContent();
@@ -327,10 +328,11 @@ public class Md {
  	    dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
  	   tableDocument=dbf.newDocumentBuilder().parse(new InputSource(new StringReader(allResourceTable)));;
 	    tableNumber =tableDocument.getFirstChild().getChildNodes().getLength(); //table's number
-		tablePropertiyNumber=tableDocument.getFirstChild().getChildNodes().item(0).getChildNodes().getLength();//a table's property
-	    table=new String[tableNumber][tablePropertiyNumber];
+	    table=new String[tableNumber][];
 	  
 	    for(int j=0;j<tableNumber;j++){
+		  tablePropertiyNumber=tableDocument.getFirstChild().getChildNodes().item(j).getChildNodes().getLength();//a table's property
+		  table[j]=new String[tablePropertiyNumber];
 		  for(int j1=0;j1<tablePropertiyNumber;j1++){
 				String tableProptyName=tableDocument.getFirstChild().getChildNodes().item(j).getChildNodes().item(j1).getNodeName();
 				tableDescription=tableDocument.getFirstChild().getChildNodes().item(j).getChildNodes().item(j1).getTextContent();
@@ -339,6 +341,7 @@ public class Md {
 	   }
 		}catch (java.rmi.RemoteException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.getMessage());
 		}
 		catch(Exception e){
 		        throw new RuntimeException(e.getMessage());
@@ -359,11 +362,11 @@ public class Md {
 	 	    dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	 	    columnDocument = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(allResourceTableColumn)));
 		    columnNumber =columnDocument.getFirstChild().getChildNodes().getLength();
-			columnPropertiyNumber=columnDocument.getFirstChild().getChildNodes().item(0).getChildNodes().getLength();
-				
-			column=new String[columnNumber][columnPropertiyNumber];
+			column=new String[columnNumber][];
 				
 			for(int k=0;k<columnNumber;k++){
+				columnPropertiyNumber=columnDocument.getFirstChild().getChildNodes().item(k).getChildNodes().getLength();
+				column[k]=new String[columnPropertiyNumber];
 				for(int k1=0;k1<columnPropertiyNumber;k1++){
 						String columnPropertyName=columnDocument.getFirstChild().getChildNodes().item(k).getChildNodes().item(k1).getNodeName();
 						columnDescription=columnDocument.getFirstChild().getChildNodes().item(k).getChildNodes().item(k1).getTextContent();
@@ -372,8 +375,9 @@ public class Md {
 			    }
 			}catch (java.rmi.RemoteException e) {
 				e.printStackTrace();
+				throw new RuntimeException(e.getMessage());
 			}
-				catch(Exception e){ }
+				catch(Exception e){ throw new RuntimeException(e.getMessage()); }
 				return column;
 			}
 	  

@@ -2,6 +2,7 @@ package DAS;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -96,7 +97,7 @@ public class Spectrum {
 		      if (childNode.getNodeType() == Node.ELEMENT_NODE) {
 		    	  specURL=null;
 		    	 
-		    	  if(fieldID == fieldID2){  
+		    	  if(fieldID == fieldID2 && childNode.getFirstChild() != null){  // a row with an empty cell has no spectrum to fetch
 		    		 specURL=childNode.getFirstChild().getNodeValue();//get  table's column value
 		    		
 		    		 getSpec(specURL);
@@ -154,21 +155,25 @@ public class Spectrum {
 	            }
 	            System.out.println("desDirectory:"+desDirectory);
 	            System.out.println("sourceFile:"+sourceFile);
-	            FileOutputStream fos = new FileOutputStream(myFinger,true);
 	            System.out.println(specURL);
 	            URL url = new URL(specURL);
-	            InputStream is = url.openStream();  
-	            byte[] b = new byte[1024*40];
-	            System.out.print("Downloading the Spectrum: "+specname+"\n"+"Please wait");
-	            while (true) {  
-	                int i = is.read(b);
-	                if (i == -1) {
-	                    break;
+	            // The file is made only once the spectrum is reached, both streams are closed, and a download
+	            // that fails part way deletes its file, so that a later run fetches it again.
+	            try (InputStream is = url.openStream(); FileOutputStream fos = new FileOutputStream(myFinger,true)) {
+	                byte[] b = new byte[1024*40];
+	                System.out.print("Downloading the Spectrum: "+specname+"\n"+"Please wait");
+	                while (true) {  
+	                    int i = is.read(b);
+	                    if (i == -1) {
+	                        break;
+	                    }
+	                    fos.write(b, 0, i);  
+	                    System.out.print("..");
 	                }
-	                fos.write(b, 0, i);  
-	                System.out.print("..");
+	            } catch (IOException e) {
+	                myFinger.delete();
+	                throw e;
 	            }
-	            fos.close();  
 	            
 	     
 	        }

@@ -85,16 +85,17 @@ public class Syn {
                     // accepted.
                     if (args[1].toLowerCase().endsWith("-f")) {
                         String readStr = "";
-                        // An invalid format code is not rejected here. format keeps its previous
-                        // value, 0 on a new instance, and the query still runs.
+                        // As for an inline query, only the exact strings 0 to 3 are accepted.
                         if (args[3].equals("0") | args[3].equals("1") | args[3].equals("2") | args[3].equals("3")) {
                             format = Integer.parseInt(args[3]);
+                        } else {
+                            System.out.println("it is error");
+                            return;
                         }
                         File f = new File(args[2]);
                         if (f.exists()) {
-                            try {
-                                FileReader fread = new FileReader(f);
-                                BufferedReader bread = new BufferedReader(fread);
+                            try (FileReader fread = new FileReader(f);
+                                    BufferedReader bread = new BufferedReader(fread)) {
 
                                 String read;
                                 while ((read = bread.readLine()) != null) {
@@ -103,9 +104,10 @@ public class Syn {
                                     readStr = readStr + read + " ";
                                 }
                             } catch (Exception e) {
+                                // a file that can't be read whole sends no query
+                                e.printStackTrace();
+                                return;
                             }
-                            // Read errors above are swallowed, so the query is sent with whatever
-                            // was read, possibly an empty string.
                             ADQL = readStr;
                             try {
                                 result = Connect.dasClient.synchQuery(ADQL, format);

@@ -9,6 +9,9 @@ import java.io.File;
 import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 
 import org.china.vo.das.engine.impl.DASServer;
 import org.junit.BeforeClass;
@@ -72,6 +75,17 @@ public class CommandsTest {
 		assertTrue(column.contains("<Table description=\"One row per observed spectrum\" name=\"SPECTRA\">"
 				+ "<Column datatype=\"CHARACTER VARYING\" name=\"SPEC_URL\" ucd=\"meta.ref.uri.spec\"/></Table>"));
 		assertFalse(column.contains("OBSID"));
+
+		// A data node with no tables, and one whose only table has no description and no columns.
+		try (Connection db = DriverManager.getConnection("jdbc:h2:mem:das;DB_CLOSE_DELAY=-1");
+				Statement sql = db.createStatement()) {
+			sql.execute("CREATE SCHEMA EMPTY; COMMENT ON SCHEMA EMPTY IS 'No tables yet';"
+					+ " CREATE SCHEMA DRAFT; COMMENT ON SCHEMA DRAFT IS 'Tables being set up'; CREATE TABLE DRAFT.NOTHING()");
+		}
+		all = run("md", "-all");
+		assertTrue(all.contains("<Resource Name=\"DRAFT\" description=\"Tables being set up\"><Table Name=\"NOTHING\" description=\"\"/></Resource>"));
+		assertTrue(all.contains("<Resource Name=\"EMPTY\" description=\"No tables yet\"/>"));
+		assertTrue(run("md", "-r", "DRAFT", "-t", "NOTHING").contains("<Table description=\"\" name=\"NOTHING\"/>"));
 	}
 
 	@Test
@@ -122,11 +136,13 @@ public class CommandsTest {
 		String votable = file("result.xml", "<?xml version=\"1.0\"?><VOTABLE><RESOURCE><TABLE>"
 				+ "<FIELD name=\"OBSID\" datatype=\"int\"/><FIELD name=\"URL\" datatype=\"char\" ucd=\"meta.ref.uri.spec\"/>"
 				+ "<DATA><TABLEDATA>\n<TR><TD>1</TD><TD>" + new File(first).toURI() + "</TD></TR>\n"
+				+ "<TR><TD>3</TD><TD>" + new File(tmp.getRoot(), "missing.txt").toURI() + "</TD></TR>\n<TR><TD>4</TD><TD></TD></TR>\n"
 				+ "<TR><TD>2</TD><TD>" + new File(second).toURI() + "</TD></TR>\n</TABLEDATA></DATA></TABLE></RESOURCE></VOTABLE>");
 		File out = tmp.newFolder("out");
 		run("downspec", "-f", votable, "-d", out.getPath());
 		assertEquals("3800 1.5\n", Files.readString(new File(out, "first.txt").toPath()));
 		assertEquals("3800 2.5\n", Files.readString(new File(out, "second.txt").toPath()));
+		assertFalse(new File(out, "missing.txt").exists());
 	}
 
 	@Test
