@@ -296,7 +296,6 @@ public class Md {
 	 	    dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	 	    sourceDocument = dbf.newDocumentBuilder().parse(new InputSource(new StringReader(allResource)));
 	 	    sourceNumber =sourceDocument.getFirstChild().getChildNodes().getLength(); //sources's number
-			sourcePropertiyNumber=sourceDocument.getFirstChild().getChildNodes().item(0).getChildNodes().getLength();//a source's property
 			resource=new String[sourceNumber][];
 			for(int i=0;i<sourceNumber;i++){
 				 sourcePropertiyNumber=sourceDocument.getFirstChild().getChildNodes().item(i).getChildNodes().getLength();//a source's property
