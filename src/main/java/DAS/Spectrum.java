@@ -75,35 +75,30 @@ public class Spectrum {
     {
 	    
 	    init(xmlFile);
-	    int fieldID=-1;
-	    int fieldID2=0;
-	    fieldID=findSpecPath();
-	    NodeList  nodeList=null;
+	    int columnIndex=0;
+	    int fieldID=findSpecPath();
 	   
-    	nodeList =doc.getElementsByTagName("TR"); 
+    	NodeList nodeList=doc.getElementsByTagName("TR"); 
     	
     	
     	 
-    	String specURL=null;
 		//  find  the spectrum file URLs in each row and download them
     	for(int k=0;k<nodeList.getLength();k++)
 	    {	 
 		  Node   fatherNode=nodeList.item(k);
 		  NodeList childNodes=fatherNode.getChildNodes();
 		    	
-		  fieldID2=0;
+		  columnIndex=0;
 		  for (int j = 0 ; j < childNodes.getLength() ; j ++){
 		      Node childNode = childNodes.item(j);
 		      if (childNode.getNodeType() == Node.ELEMENT_NODE) {
-		    	  specURL=null;
-		    	 
-		    	  if(fieldID == fieldID2 && childNode.getFirstChild() != null){  // a row with an empty cell has no spectrum to fetch
-		    		 specURL=childNode.getFirstChild().getNodeValue();//get  table's column value
+		    	  if(fieldID == columnIndex && childNode.getFirstChild() != null){  // a row with an empty cell has no spectrum to fetch
+		    		 String specURL=childNode.getFirstChild().getNodeValue();//get  table's column value
 		    		
 		    		 getSpec(specURL);
 		    		
 		    	  }
-		          fieldID2++;
+		          columnIndex++;
 		       }
 		  }
 	    }
@@ -114,10 +109,9 @@ public class Spectrum {
     //@return the index of spectrum filed in fieldnode node
      public int findSpecPath()
      {
-    	 NodeList  nodeList=null ;
     	 int fieldnum=-1;
 
-    		nodeList =doc.getElementsByTagName("FIELD");  //  the document's Field node
+    		NodeList nodeList=doc.getElementsByTagName("FIELD");  //  the document's Field node
     		
     		for(int i=0;i<nodeList.getLength();i++)
     		{
@@ -146,9 +140,9 @@ public class Spectrum {
 	        try {
 	        	String[] st=specURL.split("/");
 	        	String specname=st[st.length-1];
-	            File myFinger = new File(desDirectory, specname);
+	            File specFile = new File(desDirectory, specname);
 	            
-	            if (myFinger.exists()) 
+	            if (specFile.exists()) 
 	            { 
 	                System.err.println("Compress: won't overwrite existing file: " + specname);
 	                return;
@@ -159,7 +153,7 @@ public class Spectrum {
 	            URL url = new URL(specURL);
 	            // The file is made only once the spectrum is reached, both streams are closed, and a download
 	            // that fails part way deletes its file, so that a later run fetches it again.
-	            try (InputStream is = url.openStream(); FileOutputStream fos = new FileOutputStream(myFinger,true)) {
+	            try (InputStream is = url.openStream(); FileOutputStream fos = new FileOutputStream(specFile,true)) {
 	                byte[] b = new byte[1024*40];
 	                System.out.print("Downloading the Spectrum: "+specname+"\n"+"Please wait");
 	                while (true) {  
@@ -171,7 +165,7 @@ public class Spectrum {
 	                    System.out.print("..");
 	                }
 	            } catch (IOException e) {
-	                myFinger.delete();
+	                specFile.delete();
 	                throw e;
 	            }
 	            
