@@ -117,12 +117,12 @@ public class Asyn {
 					
 					if (args[3].equals("0")|args[3].equals("1")|args[3].equals("2")|args[3].equals("3")){			
 						format = Integer.parseInt(args[3]);			
-						File form = new File(args[2]);
-						if (form.exists()) {
-							try (FileReader formContainer = new FileReader(form);
-									BufferedReader formReader = new BufferedReader(
-										formContainer)) {
-								while ((read = formReader.readLine()) != null) {
+						File adqlFile = new File(args[2]);
+						if (adqlFile.exists()) {
+							try (FileReader fileReader = new FileReader(adqlFile);
+									BufferedReader bufferedReader = new BufferedReader(
+										fileReader)) {
+								while ((read = bufferedReader.readLine()) != null) {
 									// Lines are joined with a space, so a line break in the
 									// file separates words in the submitted ADQL.
 									ADQL += read + " ";
@@ -178,11 +178,11 @@ public class Asyn {
 	public void dataurl(String [] args) throws DeserializationException, IOException {
 		if (args.length == 2) {
 			if (args[1].toLowerCase().equals("-help")) {
-				String dataURLnHelp = "usage: dataurl <fileName>\n"+ 
+				String dataURLHelp = "usage: dataurl <fileName>\n"+ 
 									  "Each option explained below:\n" +
 									  "  fileName        -- it was specified by asyn command \n ";
 
-				System.out.println(dataURLnHelp);
+				System.out.println(dataURLHelp);
 			} else {
 				File f = new File(args[1]);
 				if(f.exists())
@@ -242,11 +242,11 @@ public class Asyn {
 	public void jobstatus(String args[]) throws DeserializationException, IOException{
 		if (args.length == 2) {
 			if (args[1].toLowerCase().equals("-help")) {
-				String dataURLnHelp = "usage: jobstatus <fileName>\n"+ 
+				String jobStatusHelp = "usage: jobstatus <fileName>\n"+ 
 				                      "Each option explained below:\n" +
 				                      "  fileName        -- it was specified by asyn command\n ";
 
-				System.out.println(dataURLnHelp);
+				System.out.println(jobStatusHelp);
 			} else {
 				File f = new File(args[1]);
 				if (f.exists()) {
@@ -302,11 +302,11 @@ public class Asyn {
 	public void destroy (String args[]) throws DeserializationException, IOException{
 		if (args.length == 2) {
 			if (args[1].toLowerCase().equals("-help")) {
-				String dataURLnHelp = "usage: destory <fileName>\n"+ 
+				String destroyHelp = "usage: destory <fileName>\n"+ 
 									  "Each option explained below:\n" +
 									  "  fileName        -- it was specified by asyn command and  saved the query object\n ";
 
-				System.out.println(dataURLnHelp);
+				System.out.println(destroyHelp);
 			} else {
 				File f = new File(args[1]);
 				if (f.exists()) {

@@ -52,7 +52,7 @@ public class Md {
 	  
 	if(args.length==2){  //help options
 		if(args[1].toLowerCase().equals("-help")){//  md 
-			String asynHelp="usage: md [-r <resourceName>  [-t <tableName>  [-c <columnName>] ] ]\n"
+			String mdHelp="usage: md [-r <resourceName>  [-t <tableName>  [-c <columnName>] ] ]\n"
 				+"Each option explained below:\n"
 				+ "no option          -- show all resource metadata \n"
 				+" -all              -- show all metadata  \n"
@@ -60,7 +60,7 @@ public class Md {
 				+" -t <tableName>     -- show specified resource and table \n"
 				+" -c <columnName>    -- show specified resource ,table and column \n";
 				
-		    System.out.println(asynHelp);
+		    System.out.println(mdHelp);
 		} 
 		else if(args[1].toLowerCase().equals("-all")){ //user want to view all metadata
 			 try{
