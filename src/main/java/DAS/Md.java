@@ -21,9 +21,9 @@ public class Md {
 	private int sourceNumber=0;
 	private int tableNumber=0;
 	private int columnNumber=0;
-	private int sourcePropertiyNumber;
-	private int tablePropertiyNumber;
-	private int columnPropertiyNumber;
+	private int sourcePropertyNumber;
+	private int tablePropertyNumber;
+	private int columnPropertyNumber;
 	private String sourceDescription=null;
 	private String tableDescription=null;
 	private String columnDescription=null;
@@ -66,12 +66,10 @@ public class Md {
 			 try{
 				 dasClient=new Startserver(factoryURI,instanceURI);
 		    	 Startserver.updateRP(DASNamespaces.RP_STATUS, "FirstClient");
-		    	 int connected = 1;// it is current means that the server is connect
 				String[][] resource=getResource(); // the return string is the all resource metadata
 				for( int i=0;i<resource.length;i++){
 					
 					String []tmpResource=resource[i][0].split("&",2);
-					String resouceNode=tmpResource[0];
 					String resourceName=tmpResource[1];
 				 
 					Element childResource=doc.createElement("Resource"); 
@@ -87,7 +85,6 @@ public class Md {
 				    
 				    for( int j=0;j<table.length;j++){
 				    	String []tmpTable=table[j][0].split("&",2);
-				    	String tableNode=tmpTable[0];
 						String tableName=tmpTable[1];
 					 
 						Element childTable=doc.createElement("Table"); 
@@ -152,7 +149,6 @@ public class Md {
 				    for( int i=0;i<resource.length;i++){
 					
 					  String []tmpResource=resource[i][0].split("&",2);
-					  String resouceNode=tmpResource[0];
 					  String resourceName=tmpResource[1];
 				 
 					  Element childResource=doc.createElement("Resource"); 
@@ -171,7 +167,6 @@ public class Md {
 					 for( i=0;i<resource.length;i++){
 							
 						 String []tmpResource=resource[i][0].split("&",2);
-						 String resouceNode=tmpResource[0];
 						 String resourceName=tmpResource[1];
 						 if(args[2].equals(resourceName)){
 							 break;  }
@@ -197,7 +192,6 @@ public class Md {
 					      int j=0;
 					      for( j=0;j<table.length;j++){
 							String []tmpTable=table[j][0].split("&",2);
-							String tableNode=tmpTable[0];
 							String tableName=tmpTable[1];
 							if(args[4].equals(tableName)){
 								break;
@@ -298,12 +292,12 @@ public class Md {
 	 	    sourceNumber =sourceDocument.getFirstChild().getChildNodes().getLength(); //sources's number
 			resource=new String[sourceNumber][];
 			for(int i=0;i<sourceNumber;i++){
-				 sourcePropertiyNumber=sourceDocument.getFirstChild().getChildNodes().item(i).getChildNodes().getLength();//a source's property
-				 resource[i]=new String[sourcePropertiyNumber];
-				 for(int i1=0;i1<sourcePropertiyNumber;i1++){
-						String sourceProptyName=sourceDocument.getFirstChild().getChildNodes().item(i).getChildNodes().item(i1).getNodeName();
+				 sourcePropertyNumber=sourceDocument.getFirstChild().getChildNodes().item(i).getChildNodes().getLength();//a source's property
+				 resource[i]=new String[sourcePropertyNumber];
+				 for(int i1=0;i1<sourcePropertyNumber;i1++){
+						String sourcePropertyName=sourceDocument.getFirstChild().getChildNodes().item(i).getChildNodes().item(i1).getNodeName();
 						sourceDescription=sourceDocument.getFirstChild().getChildNodes().item(i).getChildNodes().item(i1).getTextContent();
-						resource[i][i1]=sourceProptyName+"&"+sourceDescription; 
+						resource[i][i1]=sourcePropertyName+"&"+sourceDescription; 
 				      }
 			    }
 		} catch (java.rmi.RemoteException e) {
@@ -325,17 +319,17 @@ public class Md {
  	    dbf.setNamespaceAware(true);
  	    dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
  	    dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
- 	   tableDocument=dbf.newDocumentBuilder().parse(new InputSource(new StringReader(allResourceTable)));;
+ 	   tableDocument=dbf.newDocumentBuilder().parse(new InputSource(new StringReader(allResourceTable)));
 	    tableNumber =tableDocument.getFirstChild().getChildNodes().getLength(); //table's number
 	    table=new String[tableNumber][];
 	  
 	    for(int j=0;j<tableNumber;j++){
-		  tablePropertiyNumber=tableDocument.getFirstChild().getChildNodes().item(j).getChildNodes().getLength();//a table's property
-		  table[j]=new String[tablePropertiyNumber];
-		  for(int j1=0;j1<tablePropertiyNumber;j1++){
-				String tableProptyName=tableDocument.getFirstChild().getChildNodes().item(j).getChildNodes().item(j1).getNodeName();
+		  tablePropertyNumber=tableDocument.getFirstChild().getChildNodes().item(j).getChildNodes().getLength();//a table's property
+		  table[j]=new String[tablePropertyNumber];
+		  for(int j1=0;j1<tablePropertyNumber;j1++){
+				String tablePropertyName=tableDocument.getFirstChild().getChildNodes().item(j).getChildNodes().item(j1).getNodeName();
 				tableDescription=tableDocument.getFirstChild().getChildNodes().item(j).getChildNodes().item(j1).getTextContent();
-				table[j][j1]=tableProptyName+"&"+tableDescription; 
+				table[j][j1]=tablePropertyName+"&"+tableDescription; 
 		   }
 	   }
 		}catch (java.rmi.RemoteException e) {
@@ -364,9 +358,9 @@ public class Md {
 			column=new String[columnNumber][];
 				
 			for(int k=0;k<columnNumber;k++){
-				columnPropertiyNumber=columnDocument.getFirstChild().getChildNodes().item(k).getChildNodes().getLength();
-				column[k]=new String[columnPropertiyNumber];
-				for(int k1=0;k1<columnPropertiyNumber;k1++){
+				columnPropertyNumber=columnDocument.getFirstChild().getChildNodes().item(k).getChildNodes().getLength();
+				column[k]=new String[columnPropertyNumber];
+				for(int k1=0;k1<columnPropertyNumber;k1++){
 						String columnPropertyName=columnDocument.getFirstChild().getChildNodes().item(k).getChildNodes().item(k1).getNodeName();
 						columnDescription=columnDocument.getFirstChild().getChildNodes().item(k).getChildNodes().item(k1).getTextContent();
 						column[k][k1]=columnPropertyName+"&"+columnDescription; 
