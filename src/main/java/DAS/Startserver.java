@@ -40,8 +40,8 @@ import org.oasis.wsrf.properties.WSResourcePropertiesServiceAddressingLocator;
 public class Startserver implements DASNamespaces {
 
     private DASPortType port = null;
-    private String url;
-    private String port1;
+    private String serverIP;
+    private String serverPort;
     private static String instanceURI;
     private static String factoryURI;
 
@@ -55,10 +55,10 @@ public class Startserver implements DASNamespaces {
         FileInputStream in = new FileInputStream("server.properties");
         props.load(in);
         in.close();
-        url = props.getProperty("das.server");
-        port1 = props.getProperty("das.port");
-        instanceURI = url + ":" + port1 + "/wsrf/services/DASService";
-        factoryURI = url + ":" + port1 + "/wsrf/services/DASFactoryService";
+        serverIP = props.getProperty("das.server");
+        serverPort = props.getProperty("das.port");
+        instanceURI = serverIP + ":" + serverPort + "/wsrf/services/DASService";
+        factoryURI = serverIP + ":" + serverPort + "/wsrf/services/DASFactoryService";
         // Each construction creates a new remote resource through the factory and overwrites the
         // static instanceEPR.
         port = getPort(factoryURI, instanceURI);
@@ -104,8 +104,7 @@ public class Startserver implements DASNamespaces {
         // static instanceEPR is changed in place, so getinstanceEPR returns the rewritten address.
         instanceEPR.setAddress(new org.apache.axis.message.addressing.Address(
                 instanceURI));
-        DASPortType port = locator.getDASPortTypePort(instanceEPR);
-        return port;
+        return locator.getDASPortTypePort(instanceEPR);
     }
 
     /**
@@ -137,9 +136,8 @@ public class Startserver implements DASNamespaces {
     public java.lang.String synchQuery(
             java.lang.String adql,
             int format) throws java.rmi.RemoteException {
-        String retVal = port.synchQuery(
+        return port.synchQuery(
                 new SynchQuery(adql, format)).getSynchQueryReturn();
-        return retVal;
     }
 
     /**
@@ -163,21 +161,18 @@ public class Startserver implements DASNamespaces {
     }
 
     public java.lang.String getAllResource() throws java.rmi.RemoteException {
-        String retVal = port.getAllResource(new GetAllResource()).getGetAllResourceReturn();
-        return retVal;
+        return port.getAllResource(new GetAllResource()).getGetAllResourceReturn();
     }
 
     public java.lang.String getMetaTables(
             java.lang.String dataNodeName) throws java.rmi.RemoteException {
-        String retVal = port.getMetaTables(new GetMetaTables(dataNodeName)).getGetMetaTablesReturn();
-        return retVal;
+        return port.getMetaTables(new GetMetaTables(dataNodeName)).getGetMetaTablesReturn();
     }
 
     public java.lang.String getMetaColumns(
             java.lang.String dataNodeName,
             java.lang.String tableName) throws java.rmi.RemoteException {
-        String retVal = port.getMetaColumns(new GetMetaColumns(dataNodeName, tableName)).getGetMetaColumnsReturn();
-        return retVal;
+        return port.getMetaColumns(new GetMetaColumns(dataNodeName, tableName)).getGetMetaColumnsReturn();
 
     }
 

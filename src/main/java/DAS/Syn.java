@@ -152,9 +152,8 @@ public class Syn {
             dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
             dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             DocumentBuilder db = dbf.newDocumentBuilder();
-            Document document = db.parse(new InputSource(
+            return db.parse(new InputSource(
                     new StringReader(xmlstring)));
-            return document;
 
         } catch (Exception e) {
             // Any parse or configuration failure becomes an unchecked exception carrying only the
